@@ -257,6 +257,7 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
                 // Native ad impression
             }
         });
+        nativeBannerAd.loadAd();
 
 
 
@@ -623,11 +624,14 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
                 nowurl = url; //현재 url을 변수에 대입
                 setNewUrl(nowurl);
 
-                // scrollint is the field set by the last card click, and it is never reset here,
-                // so every page that finishes loading, links and refreshes included, jumps to that
-                // offset until another card sets a new one. The save buttons declare their own
-                // local scrollint, which shadows this field and leaves it unchanged.
-                myWebView.scrollTo(0,scrollint); //카드에서 불러온 scroll 위치로 이동
+                // scrollint is the offset set by the last card click. It is applied once, to the
+                // page that click loads, and then reset, so links and refreshes keep their own
+                // position. The save buttons declare their own local scrollint, which shadows this
+                // field and leaves it unchanged.
+                if (scrollint != 0) {
+                    myWebView.scrollTo(0,scrollint); //카드에서 불러온 scroll 위치로 이동
+                    scrollint = 0;
+                }
 
                 sw.setRefreshing(false);
 
@@ -829,9 +833,10 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
         else if(keyCode==KeyEvent.KEYCODE_BACK && !myWebView.canGoBack())
         { //만약 해당 링크가 백버튼이 히스토리 적으로 되는것이 아니라면
 
-            // With no WebView history, back opens popend and then still falls through to
-            // super.onKeyDown, so the default back-key handling also runs.
+            // With no WebView history, back opens popend and consumes the key, so this screen
+            // stays underneath for popend's cancel.
             startActivity(new Intent(this,popend.class));
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);

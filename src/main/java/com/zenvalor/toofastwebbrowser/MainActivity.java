@@ -1056,6 +1056,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if ((keyCode == KeyEvent.KEYCODE_BACK) && !myWebView.canGoBack()) {
             startActivity(new Intent(MainActivity.this, popend.class));
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -1658,6 +1658,7 @@ public class wallActivity extends AppCompatActivity{
         {
             // Ask the user if they want to quit
             startActivity(new Intent(this,popend.class));
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -1798,12 +1799,12 @@ public class wallActivity extends AppCompatActivity{
             toast.setView(layout);
             toast.show();
         }
-        if(requestCode == 1){
+        if(requestCode == 11){
             if ( filePathCallbackNormal == null ) return;
             Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
             filePathCallbackNormal.onReceiveValue(result);
             filePathCallbackNormal = null;
-        } else if(requestCode == 2) {
+        } else if(requestCode == 22) {
             Uri[] results = new Uri[]{};
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (resultCode == Activity.RESULT_OK) {
