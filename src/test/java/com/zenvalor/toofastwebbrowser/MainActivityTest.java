@@ -259,7 +259,10 @@ public class MainActivityTest {
         assertEquals(Main2Activity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
         view(R.id.imageButtonmong).performClick();
-        assertEquals(Main4Activity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        next = shadow.getNextStartedActivity();
+        assertEquals(Main4Activity.class.getName(), next.getComponent().getClassName());
+        Main4Activity fourth = Robolectric.buildActivity(Main4Activity.class, next).setup().get();
+        assertEquals("seticon", fourth.findViewById(R.id.main4_icon).getTransitionName());
         view(R.id.delgiflywall).performClick();
         assertEquals(wallActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
