@@ -1,14 +1,12 @@
 // Stand-in for the MaterialIntroView of the MaterialIntroView library, which can't be had here:
 // after a delay, lays a semi-transparent screen over the activity with the info text beside
-// its target (and a ring around the target), once per usage id; a tap dismisses it.
+// its target, once per usage id; a tap dismisses it.
 package co.mobiwise.materialintro.view;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -25,33 +23,9 @@ public class MaterialIntroView extends FrameLayout {
 
     private static final String PREFS = "materialintro_standin";
 
-    private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private View target;
-    private ShapeType shape;
-
     private MaterialIntroView(Context context) {
         super(context);
-        setWillNotDraw(false);
         setBackgroundColor(0xAA000000);
-        ringPaint.setStyle(Paint.Style.STROKE);
-        ringPaint.setColor(Color.WHITE);
-        ringPaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (shape != ShapeType.CIRCLE || target == null) {
-            return;
-        }
-        int[] self = new int[2];
-        int[] other = new int[2];
-        getLocationInWindow(self);
-        target.getLocationInWindow(other);
-        float cx = other[0] - self[0] + target.getWidth() / 2f;
-        float cy = other[1] - self[1] + target.getHeight() / 2f;
-        float radius = Math.max(target.getWidth(), target.getHeight()) / 2f + ringPaint.getStrokeWidth();
-        canvas.drawCircle(cx, cy, radius, ringPaint);
     }
 
     public static class Builder {
@@ -62,7 +36,6 @@ public class MaterialIntroView extends FrameLayout {
         private boolean performClick;
         private String infoText;
         private int textColor = Color.BLACK;
-        private ShapeType shape;
         private View target;
         private String usageId;
 
@@ -70,7 +43,7 @@ public class MaterialIntroView extends FrameLayout {
             this.activity = activity;
         }
 
-        // The dot, icon and focus settings only tune the real library's highlight; nothing here uses them.
+        // The dot, icon, focus and shape settings only tune the real library's highlight; nothing here uses them.
         public Builder enableDotAnimation(boolean enable) {
             return this;
         }
@@ -113,7 +86,6 @@ public class MaterialIntroView extends FrameLayout {
         }
 
         public Builder setShape(ShapeType shape) {
-            this.shape = shape;
             return this;
         }
 
@@ -158,8 +130,6 @@ public class MaterialIntroView extends FrameLayout {
 
             final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
             final MaterialIntroView overlay = new MaterialIntroView(activity);
-            overlay.target = target;
-            overlay.shape = shape;
 
             float density = activity.getResources().getDisplayMetrics().density;
             int gap = (int) (16 * density);

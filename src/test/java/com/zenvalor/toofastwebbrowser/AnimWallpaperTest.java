@@ -22,12 +22,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AnimWallpaperTest {
 
-    /** Draws the stored GIF (20x10, red left, blue right) on a 10x20 wallpaper. */
-    private Bitmap wallpaper(boolean full) throws Exception {
+    /** An engine of the wallpaper with the GIF (20x10, red left, blue right) stored as wallActivity does. */
+    private GIFWallpaperService.GIFEngine engine(boolean full) throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("gifuriwall", MainActivityTest.gif(RuntimeEnvironment.getApplication()).toString())
                 .putBoolean("isfull", full).commit();
-        GIFWallpaperService.GIFEngine engine = Robolectric.setupService(AnimWallpaper.class).onCreateEngine();
+        return Robolectric.setupService(AnimWallpaper.class).onCreateEngine();
+    }
+
+    /** Draws the GIF on a 10x20 wallpaper. */
+    private Bitmap wallpaper(boolean full) throws Exception {
+        GIFWallpaperService.GIFEngine engine = engine(full);
         assertTrue(engine.load());
         Bitmap screen = Bitmap.createBitmap(10, 20, Bitmap.Config.ARGB_8888);
         engine.draw(new Canvas(screen));
@@ -53,10 +58,7 @@ public class AnimWallpaperTest {
 
     @Test
     public void animatesWhileVisibleOnly() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("gifuriwall", MainActivityTest.gif(RuntimeEnvironment.getApplication()).toString())
-                .commit();
-        GIFWallpaperService.GIFEngine engine = Robolectric.setupService(AnimWallpaper.class).onCreateEngine();
+        GIFWallpaperService.GIFEngine engine = engine(true);
         engine.onVisibilityChanged(true);
         assertNotEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         engine.onVisibilityChanged(false);
