@@ -181,7 +181,7 @@ public class Main3Activity extends AppCompatActivity{
                 // Each progress step is 0.01 of alpha, so 30 gives 0.3. The chosen main button
                 // previews the value at once, but it is stored only when save is pressed. While
                 // whichno is still 0, no button changes.
-                tran=(float) i*(float)0.01;
+                tran=(float) i/100;
                 if (whichno==1){mbtnmain1.setAlpha(tran);}else if(whichno==2){mbtnmain2.setAlpha(tran);}else if(whichno==3){mbtnmain3.setAlpha(tran);}else if(whichno==4){mbtnmain4.setAlpha(tran);}else if(whichno==5){mbtnmain5.setAlpha(tran);}else if(whichno==6){mbtnmain6.setAlpha(tran);}
 
             }
