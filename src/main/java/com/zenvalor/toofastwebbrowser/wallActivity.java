@@ -470,8 +470,8 @@ public class wallActivity extends AppCompatActivity{
             public void onReceive(final Context context, final Intent intent) {
 
                 Resources contxtres = context.getResources();
+                stopLoading();
                 if (Locale.getDefault().getLanguage().equals("ko")) {
-                    stopLoading();
                     Toast.makeText(getApplicationContext(), "다운 완료\n\n움짤은 다운로드 폴더 또는 최근 폴더에 있습니다 (❀╹◡╹)", Toast.LENGTH_LONG).show();
 
                     new MaterialIntroView.Builder(wallActivity.this)

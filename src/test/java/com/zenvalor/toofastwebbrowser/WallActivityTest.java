@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.media.MediaScannerConnection.OnScanCompletedListener;
 import android.net.Uri;
@@ -197,7 +198,9 @@ public class WallActivityTest {
         assertEquals(file.getAbsolutePath(), Scanner.path);
         Scanner.listener.onScanCompleted(Scanner.path, Uri.fromFile(file));
 
+        assertEquals(INVISIBLE, vis(R.id.aniloadinga2));
         assertEquals(VISIBLE, vis(R.id.framel));
+        assertTrue(shown().getDrawable() instanceof BitmapDrawable);
         assertEquals(INVISIBLE, vis(R.id.button13));
         click(R.id.savebgwall);
         assertEquals(Color.RED, Wallpapers.wallpaper.getPixel(19, 9));
@@ -231,7 +234,7 @@ public class WallActivityTest {
 
         picker = pick(R.id.button5wall, picture(new File(activity.getCacheDir(), "p.png")));
         assertEquals("image/*", picker.getType());
-        assertFalse(shown().getDrawable() instanceof AnimatedImageDrawable);
+        assertTrue(shown().getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
