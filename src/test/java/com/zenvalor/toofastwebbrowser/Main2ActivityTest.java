@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -39,7 +38,6 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -236,25 +234,6 @@ public class Main2ActivityTest {
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
         }
-    }
-
-    @Test
-    public void backGoesBackInHistoryElseAsksToQuit() {
-        start();
-        shadowOf(web).setCanGoBack(true);
-        back();
-        assertEquals(1, shadowOf(web).getGoBackInvocations());
-        assertNull(shadow.getNextStartedActivity());
-
-        shadowOf(web).setCanGoBack(false);
-        back();
-        assertEquals(popend.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-        assertFalse(activity.isFinishing());
-    }
-
-    private void back() {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test

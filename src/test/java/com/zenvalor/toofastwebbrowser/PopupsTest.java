@@ -26,8 +26,14 @@ public class PopupsTest {
     @Test
     public void backWithoutHistoryAsksToQuitThenQuitOrCancel() {
         Main2Activity browser = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        browser.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        browser.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        WebView web = browser.findViewById(R.id.web2mdm2);
+        shadowOf(web).setCanGoBack(true);
+        back(browser);
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertNull(shadowOf(browser).getNextStartedActivity());
+
+        shadowOf(web).setCanGoBack(false);
+        back(browser);
         Intent question = shadowOf(browser).getNextStartedActivity();
         assertEquals(popend.class.getName(), question.getComponent().getClassName());
 
@@ -39,6 +45,11 @@ public class PopupsTest {
         cancel.findViewById(R.id.popend_cancel).performClick();
         assertTrue(cancel.isFinishing());
         assertFalse(browser.isFinishing());
+    }
+
+    private static void back(Main2Activity browser) {
+        browser.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        browser.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test
