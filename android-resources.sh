@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aar, puts their classes on the class path, compiles the app's resources
-# with theirs through Debian's aapt (R for the app and every library package, and the resource apk),
-# and writes the properties through which Robolectric finds them.
+# Unpacks the AARs that Maven copied to target/aar and puts their classes on the class path;
+# compiles the app's resources with theirs through Debian's aapt (R for the app and every library
+# package, and the resource apk); writes the properties through which Robolectric finds them.
 set -euo pipefail
 cd "$(dirname "$0")"
 top=$(pwd)

@@ -625,13 +625,11 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
                 setNewUrl(nowurl);
 
                 // scrollint is the offset set by the last card click. It is applied once, to the
-                // page that click loads, and then reset, so links and refreshes keep their own
-                // position. The save buttons declare their own local scrollint, which shadows this
-                // field and leaves it unchanged.
-                if (scrollint != 0) {
-                    myWebView.scrollTo(0,scrollint); //카드에서 불러온 scroll 위치로 이동
-                    scrollint = 0;
-                }
+                // page that click loads, and then reset, so links and refreshes start at the top.
+                // The save buttons declare their own local scrollint, which shadows this field and
+                // leaves it unchanged.
+                myWebView.scrollTo(0,scrollint); //카드에서 불러온 scroll 위치로 이동
+                scrollint = 0;
 
                 sw.setRefreshing(false);
 
