@@ -331,18 +331,18 @@ public class MainActivityTest {
     public void backGoesBackInHistoryElseAsksToQuit() {
         WebView web = view(R.id.web2md);
         shadowOf(web).setCanGoBack(true);
-        back();
+        back(activity);
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertEquals(null, shadow.getNextStartedActivity());
 
         shadowOf(web).setCanGoBack(false);
-        back();
+        back(activity);
         assertEquals(popend.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         // the key is consumed: the screen stays for the question's cancel
         assertFalse(activity.isFinishing());
     }
 
-    private void back() {
+    static void back(android.app.Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }

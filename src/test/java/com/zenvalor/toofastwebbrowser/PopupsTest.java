@@ -2,7 +2,6 @@ package com.zenvalor.toofastwebbrowser;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
@@ -28,12 +27,12 @@ public class PopupsTest {
         Main2Activity browser = Robolectric.buildActivity(Main2Activity.class).setup().get();
         WebView web = browser.findViewById(R.id.web2mdm2);
         shadowOf(web).setCanGoBack(true);
-        back(browser);
+        MainActivityTest.back(browser);
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertNull(shadowOf(browser).getNextStartedActivity());
 
         shadowOf(web).setCanGoBack(false);
-        back(browser);
+        MainActivityTest.back(browser);
         Intent question = shadowOf(browser).getNextStartedActivity();
         assertEquals(popend.class.getName(), question.getComponent().getClassName());
 
@@ -45,11 +44,6 @@ public class PopupsTest {
         cancel.findViewById(R.id.popend_cancel).performClick();
         assertTrue(cancel.isFinishing());
         assertFalse(browser.isFinishing());
-    }
-
-    private static void back(Main2Activity browser) {
-        browser.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        browser.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test

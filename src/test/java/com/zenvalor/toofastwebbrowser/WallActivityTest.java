@@ -15,7 +15,6 @@ import android.media.MediaScannerConnection.OnScanCompletedListener;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -350,18 +349,13 @@ public class WallActivityTest {
     @Test
     public void backGoesBackInHistoryElseAsksToQuit() {
         shadowOf(web()).setCanGoBack(true);
-        back();
+        MainActivityTest.back(activity);
         assertEquals(1, shadowOf(web()).getGoBackInvocations());
         assertNull(shadow.getNextStartedActivity());
 
         shadowOf(web()).setCanGoBack(false);
-        back();
+        MainActivityTest.back(activity);
         assertEquals(popend.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.isFinishing());
-    }
-
-    private void back() {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }
