@@ -23,16 +23,12 @@ public class GifImageView extends ImageView {
         if (old instanceof Animatable) {
             ((Animatable) old).stop();
         }
-        if (uri == null) {
-            setImageDrawable(null);
-            return;
-        }
         Drawable drawable;
         try {
             ImageDecoder.Source source = ImageDecoder.createSource(getContext().getContentResolver(), uri);
             drawable = ImageDecoder.decodeDrawable(source);
         } catch (Exception e) {
-            // the picture can't be read or decoded: show nothing rather than a stale image
+            // no picture, or it can't be read or decoded: show nothing rather than a stale image
             setImageDrawable(null);
             return;
         }
