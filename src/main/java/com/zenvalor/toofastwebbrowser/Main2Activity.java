@@ -588,10 +588,8 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // The URL goes to loadUrl before the connectivity check, so it is requested either
-                // way. The return value only decides whether the WebView also continues its own
-                // navigation: false when online, true (cancelled) when offline.
-                view.loadUrl(url); //주소창이 해당 주소의 링크로 연결됨.
+                // The WebView follows the link itself when online (false); offline the link is
+                // cancelled (true).
                 if (isOnline()) { //링크를 열 때마다 인터넷이 되는지 확인
                     return false; //만약 인터넷 되면 그냥 돌아가고
                 } //인터넷에 연결이 되어 있다면.
@@ -741,8 +739,6 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
             }
         });
 
-        myWebView.loadUrl(murl);
-
 
     }
 
@@ -794,6 +790,18 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         myWebView.restoreState(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the ads, which hold this activity and their listeners.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
     }
 
 
@@ -944,7 +952,8 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
     }
 
     /**
-     * This returns the part after the first "//", trimmed to the label width.
+     * This returns the part after the first "//" (or the whole URL when it has none), trimmed to the
+     * label width.
      */
     private String getspilt(String url) //자연 분할한 http 없는 url name을 넘겨줌.
     {
@@ -954,9 +963,10 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
         firstsplit = "//";
 
         address1word = url;
-        // This has no try/catch, unlike setNewUrl, so every stored or default URL passed in must
-        // contain "//".
-        address1word = address1word.split(firstsplit)[1];
+        // Like setNewUrl, a URL without "//" is shown whole.
+        if (address1word.contains(firstsplit)) {
+            address1word = address1word.split(firstsplit)[1];
+        }
 
 
         String tempw = String.valueOf(address1word.length()); //주소의 길이값을 문자열로 바꿈
@@ -1000,9 +1010,11 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
 
         firstsplit = "//";
 
-        // text must contain "//" here too, because nothing catches the index exception. The value
-        // passed in is nowurl, which onPageFinished sets from the loaded page.
-        address1now = address1now.split(firstsplit)[1];
+        // The value passed in is nowurl, which onPageFinished sets from the loaded page. Like
+        // setNewUrl, a page without "//" (such as about:blank) is shown whole.
+        if (address1now.contains(firstsplit)) {
+            address1now = address1now.split(firstsplit)[1];
+        }
 
         String tempw = String.valueOf(address1now.length()); //주소의 길이값을 문자열로 바꿈
 

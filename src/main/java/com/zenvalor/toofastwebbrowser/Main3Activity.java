@@ -833,7 +833,8 @@ public class Main3Activity extends AppCompatActivity{
     }
 
     private String getspilt(String c){
-        String[] spe = c.split("//");
+        // an address without "//" (such as about:blank) is shown whole
+        String[] spe = (c.contains("//") ? c : "//" + c).split("//");
         String rt=spe[1];
 
         if(spe[1].length()> 35){
@@ -846,7 +847,8 @@ public class Main3Activity extends AppCompatActivity{
      * cut to its first 28.
      */
     private String getspilt2(String c){
-        String[] spe = c.split("//");
+        // an address without "//" (such as about:blank) is shown whole
+        String[] spe = (c.contains("//") ? c : "//" + c).split("//");
         String rt=spe[1];
 
         if(spe[1].length()> 29){

@@ -246,7 +246,6 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String page) {
-                view.loadUrl(page);
                 boolean isOnline = isOnline();
                 if (isOnline){
                     return false;
@@ -322,7 +321,8 @@ public class MainActivity extends AppCompatActivity {
                     request.setMimeType(mimeType);
                     request.addRequestHeader("User-Agent", userAgent);
                     request.setDescription("Downloading file");
-                    String fileName = contentDisposition.replace("inline; filename=", "");
+                    String fileName = contentDisposition == null ? "" : contentDisposition
+                            .replace("inline; filename=", "").replace("attachment; filename=", "");
                     fileName = fileName.replaceAll("\"","");
                     fileName = new File(fileName).getName();
                     if (fileName.isEmpty() || fileName.equals(".") || fileName.equals("..")) {
@@ -592,7 +592,7 @@ public class MainActivity extends AppCompatActivity {
                 SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
                 SharedPreferences.Editor editor = mPrefs.edit();
 
-                if(image != ""){
+                if(image != null && !image.isEmpty()){
                     editor.putString("imagestrings", image);
                     editor.putString("imagestrings_no", image_no);
                     editor.putInt("rotacount", rotacount);
@@ -784,7 +784,6 @@ public class MainActivity extends AppCompatActivity {
                 stopService(intent);
             }
         });
-        myWebView.loadUrl(murl) ;
 
 
 

@@ -418,7 +418,6 @@ public class wallActivity extends AppCompatActivity{
         myWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
                 if(isOnline()) {
                 } else {
                     Toast.makeText(getApplicationContext(), "Please check Internet connection and try again.", Toast.LENGTH_LONG).show();
@@ -505,6 +504,8 @@ public class wallActivity extends AppCompatActivity{
 
                         MediaScannerConnection.scanFile(wallActivity.this, new String[]{cursor_file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
+                                // the scanner reports on its own thread; the views are the main thread's
+                                runOnUiThread(new Runnable() { public void run() {
 
                                 if (gifis==true) {
                                     is_now_gif = true;
@@ -544,6 +545,9 @@ public class wallActivity extends AppCompatActivity{
                                         Toast.makeText(mContext, "다운받은 사진에 문제가 발생함, 다른 움짤을 추천드립니다.", Toast.LENGTH_LONG).show();
                                     }
                                     img = BitmapFactory.decodeStream(in);
+                                    if (in != null) {
+                                        try { in.close(); } catch (IOException e) { e.printStackTrace(); }
+                                    }
 
                                     r_wall.setImageURI(Uri.parse(pic_uri.toString()));
                                     r_wall.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -552,11 +556,13 @@ public class wallActivity extends AppCompatActivity{
                                         ((GifDrawable)r_wall.getDrawable()).stop();
                                     }
                                 }
+                            }});
                             }
                         });
                    }catch (Exception e){
-
+                       Toast.makeText(mContext, "다운받은 사진에 문제가 발생함, 다른 움짤을 추천드립니다.", Toast.LENGTH_LONG).show();
                    }
+                   cursor.close();
                 }
             }
         };
@@ -569,7 +575,8 @@ public class wallActivity extends AppCompatActivity{
                     request.setMimeType(mimetype);
                     request.addRequestHeader("User-Agent", userAgent);
                     request.setDescription("Downloading file");
-                    String filename = contentDisposition.replace("inline; filename=", "");
+                    String filename = contentDisposition == null ? "" : contentDisposition
+                            .replace("inline; filename=", "").replace("attachment; filename=", "");
                     filename = filename.replaceAll("\"", "");
                     filename = downloadFileName(filename, url, contentDisposition, mimetype);
                     request.setTitle(filename);
@@ -752,7 +759,6 @@ public class wallActivity extends AppCompatActivity{
                     }
 
                     is_now_gif = true;
-                    is_live_click = true;
                     Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                     intent.setType("image/gif");
@@ -768,12 +774,11 @@ public class wallActivity extends AppCompatActivity{
                     Toast.makeText(getApplicationContext(), "사진은 다운로드 폴더 또는 최근 폴더에 있습니다 (❀╹◡╹)", Toast.LENGTH_LONG).show();
                 }
                 is_now_pic = true;
-                is_live_click = false;
 
                 Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, 2);
             }
         });
 
@@ -1752,8 +1757,10 @@ public class wallActivity extends AppCompatActivity{
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        // 1: the gif picker, 2: the picture picker. A cancelled picker leaves what is shown.
+        if ((requestCode == 1 || requestCode == 2) && resultCode == RESULT_OK) {
             try {
+                is_live_click = requestCode == 1;
 
                 on_imageview();
 
@@ -1771,7 +1778,9 @@ public class wallActivity extends AppCompatActivity{
                     mratio_menu.setVisibility(View.INVISIBLE);
                     mratio.setVisibility(View.INVISIBLE);
                     pic_uri = intent.getData();
-                    img= BitmapFactory.decodeStream(getContentResolver().openInputStream(intent.getData()));
+                    InputStream in = getContentResolver().openInputStream(intent.getData());
+                    img= BitmapFactory.decodeStream(in);
+                    in.close();
                     r_wall.setImageURI(Uri.parse(pic_uri.toString()));
                     r_wall.setScaleType(ImageView.ScaleType.CENTER_CROP);
 

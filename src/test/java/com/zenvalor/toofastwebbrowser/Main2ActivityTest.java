@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -189,16 +190,40 @@ public class Main2ActivityTest {
     }
 
     @Test
-    public void linksLoadAndOfflineSaysSo() {
+    @Config(shadows = MainActivityTest.Pages.class)
+    public void linksAreLeftToTheWebViewAndOfflineCancelled() {
         start();
         WebViewClient client = shadowOf(web).getWebViewClient();
+        MainActivityTest.Pages.of(web).clear();
         assertFalse(client.shouldOverrideUrlLoading(web, "https://example.com/link"));
-        assertEquals("https://example.com/link", shadowOf(web).getLastLoadedUrl());
         shadowOf((ConnectivityManager) activity.getSystemService(Main2Activity.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
         assertTrue(client.shouldOverrideUrlLoading(web, "https://example.com/off"));
-        assertEquals("https://example.com/off", shadowOf(web).getLastLoadedUrl());
         assertEquals("Please check Internet connection and try again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(MainActivityTest.Pages.of(web).isEmpty());
+    }
+
+    @Test
+    @Config(shadows = MainActivityTest.Pages.class)
+    public void homeIsLoadedOnceAndRecreationKeepsThePage() {
+        ActivityController<Main2Activity> screen = Robolectric.buildActivity(Main2Activity.class).setup();
+        web = screen.get().findViewById(R.id.web2mdm2);
+        assertEquals(1, MainActivityTest.Pages.of(web).size());
+        shadowOf(web).pushEntryToHistory("https://example.com/seen");
+        web = screen.recreate().get().findViewById(R.id.web2mdm2);
+        assertEquals("https://example.com/seen", web.getUrl());
+        assertTrue(MainActivityTest.Pages.of(web).isEmpty());
+    }
+
+    @Test
+    public void pageWithoutSlashesIsSavedAndShownWhole() {
+        start();
+        finished("about:blank");
+        activity.findViewById(R.id.imageButton3m2m).performClick();
+        assertEquals("about:blank", prefs.getString("home", null));
+        assertEquals("Current: 0, about:blank", text(R.id.textView));
+        start();
+        assertEquals("Current: 0, about:blank", text(R.id.textView));
     }
 
     @Test

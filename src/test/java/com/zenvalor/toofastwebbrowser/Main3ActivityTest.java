@@ -130,6 +130,15 @@ public class Main3ActivityTest {
     }
 
     @Test
+    public void pageWithoutSlashesIsShownWhole() {
+        prefs.edit().putBoolean("istime", true).putString("home", "about:blank").commit();
+        start();
+        assertEquals("Page: about:blank", text(R.id.textView5m3));
+        view(R.id.lybtn1).performClick();
+        assertEquals("Page: about:blank", text(R.id.textView9));
+    }
+
+    @Test
     public void mainButtonIsStoredAndAloneMarked() {
         start();
         view(R.id.mainbtn3).performClick();

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.util.Base64;
@@ -15,6 +16,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -28,6 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -37,6 +44,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,6 +96,22 @@ public class MainActivityTest {
         return Uri.fromFile(file);
     }
 
+    /** Keeps every page that the app asks a WebView to load. */
+    @Implements(WebView.class)
+    public static class Pages extends ShadowWebView {
+        final List<String> loads = new ArrayList<>();
+
+        @Implementation
+        protected void loadUrl(String url) {
+            loads.add(url);
+            super.loadUrl(url);
+        }
+
+        static List<String> of(WebView web) {
+            return ((Pages) Shadow.extract(web)).loads;
+        }
+    }
+
     /** Clicks the view and answers the picker it opens with the given file. */
     private Intent pick(int button, Uri file) {
         view(button).performClick();
@@ -110,6 +135,32 @@ public class MainActivityTest {
         WebView web = view(R.id.web2md);
         assertEquals(0.3f, web.getAlpha(), 0.001f);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("gif&tbm=isch"));
+    }
+
+    @Test
+    @Config(shadows = Pages.class)
+    public void searchIsLoadedOnceAndRecreationKeepsThePage() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        WebView web = screen.get().findViewById(R.id.web2md);
+        assertEquals(1, Pages.of(web).size());
+        shadowOf(web).pushEntryToHistory("https://example.com/seen");
+        web = screen.recreate().get().findViewById(R.id.web2md);
+        assertEquals("https://example.com/seen", web.getUrl());
+        assertTrue(Pages.of(web).isEmpty());
+    }
+
+    @Test
+    @Config(shadows = Pages.class)
+    public void linksAreLeftToTheWebViewAndOfflineCancelled() {
+        WebView web = view(R.id.web2md);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        Pages.of(web).clear();
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://example.com/link"));
+        shadowOf((ConnectivityManager) activity.getSystemService(MainActivity.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.com/off"));
+        assertEquals("Please check Internet connection and try again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(Pages.of(web).isEmpty());
     }
 
     @Test

@@ -195,7 +195,14 @@ public class WallActivityTest {
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(file.getAbsolutePath(), Scanner.path);
-        Scanner.listener.onScanCompleted(Scanner.path, Uri.fromFile(file));
+        // the scanner reports on a thread of its own
+        Thread scanner = new Thread(() -> Scanner.listener.onScanCompleted(Scanner.path, Uri.fromFile(file)));
+        Throwable[] failed = new Throwable[1];
+        scanner.setUncaughtExceptionHandler((thread, e) -> failed[0] = e);
+        scanner.start();
+        scanner.join();
+        assertNull(failed[0]);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(INVISIBLE, vis(R.id.aniloadinga2));
         assertEquals(VISIBLE, vis(R.id.framel));
@@ -299,6 +306,21 @@ public class WallActivityTest {
         pick(R.id.button5wall, null);
         click(R.id.imageButton3wall);
         assertNull(Wallpapers.wallpaper);
+    }
+
+    @Test
+    public void cancelledPickerKeepsWhatIsShown() throws Exception {
+        pick(R.id.button5wall, picture(new File(activity.getCacheDir(), "p.png")));
+        pick(R.id.button5gifwall, null);
+        click(R.id.button14);
+        assertTrue(shown().getDrawable() instanceof BitmapDrawable);
+        click(R.id.imageButton3wall);
+        assertEquals(Color.RED, Wallpapers.wallpaper.getPixel(19, 9));
+
+        pick(R.id.button5gifwall, MainActivityTest.gif(activity));
+        pick(R.id.button5wall, null);
+        click(R.id.button13);
+        assertTrue(shown().getDrawable() instanceof AnimatedImageDrawable);
     }
 
     @Test
