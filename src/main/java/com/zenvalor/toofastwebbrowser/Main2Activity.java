@@ -134,7 +134,7 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
      * keys and "now" label.
      */
     private static final int  HOME = 0;
-    private static final int  VIDOE = 1;
+    private static final int  VIDEO = 1;
     private static final int  FIRST = 2;
     private static final int  HOTDEAL = 3;
     private static final int  SOCIAL = 4;
@@ -367,7 +367,7 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
                 editor.putString("video",nowurl); //현재 url 저장
                 editor.putInt("videoscl",scrollint); //현재 스크롤 값 저장
                 editor.apply(); //저장
-                setnewnow(nowurl,VIDOE);
+                setnewnow(nowurl,VIDEO);
                 Toast toast = Toast.makeText(getBaseContext(), R.string.saved, Toast.LENGTH_LONG );
                 toast.show();
 
@@ -942,12 +942,12 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
 
 
 
-        mthomenow.setText(getText(R.string.nowurl) + " " + String.valueOf(scrollhome) + ", " + getspilt(homeurl));
-        mtvideonow.setText(getText(R.string.nowurl) + " " + String.valueOf(scrollvideo) + ", " + getspilt(videourl));
-        mtfirstnow.setText(getText(R.string.nowurl) + " " + String.valueOf(scrollfirst) + ", " + getspilt(firsturl));
-        mtsocialnow.setText(getText(R.string.nowurl) + " " + String.valueOf(scrollsocial) + ", " + getspilt(socialurl));
-        mthotdealnow.setText(getText(R.string.nowurl) + " " + String.valueOf(scrollshop) + ", " + getspilt(shopurl));
-        mttoonnow.setText(getText(R.string.nowurl) + " " + String.valueOf(scrolltoone) + ", " + getspilt(tooneurl));
+        mthomenow.setText(getText(R.string.nowurl) + " " + String.valueOf(scrollhome) + ", " + getsplit(homeurl));
+        mtvideonow.setText(getText(R.string.nowurl) + " " + String.valueOf(scrollvideo) + ", " + getsplit(videourl));
+        mtfirstnow.setText(getText(R.string.nowurl) + " " + String.valueOf(scrollfirst) + ", " + getsplit(firsturl));
+        mtsocialnow.setText(getText(R.string.nowurl) + " " + String.valueOf(scrollsocial) + ", " + getsplit(socialurl));
+        mthotdealnow.setText(getText(R.string.nowurl) + " " + String.valueOf(scrollshop) + ", " + getsplit(shopurl));
+        mttoonnow.setText(getText(R.string.nowurl) + " " + String.valueOf(scrolltoone) + ", " + getsplit(tooneurl));
 
     }
 
@@ -955,7 +955,7 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
      * This returns the part after the first "//" (or the whole URL when it has none), trimmed to the
      * label width.
      */
-    private String getspilt(String url) //자연 분할한 http 없는 url name을 넘겨줌.
+    private String getsplit(String url) //자연 분할한 http 없는 url name을 넘겨줌.
     {
         String address1word;
         String firstsplit;
@@ -1052,7 +1052,7 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
 
                 break;
 
-            case VIDOE:
+            case VIDEO:
 
                 scrollint = pref.getInt("videoscl", 0); //프리퍼런스에서 가져와서
 

@@ -577,7 +577,7 @@ public class Main3Activity extends AppCompatActivity{
             case 1:
                 pop_menu_ic.setImageResource(R.drawable.ic_search);
                 String ck=pref.getString("home",getString(R.string.urlhome));
-                uri.setText(getText(R.string.m3url)+" "+getspilt(ck));
+                uri.setText(getText(R.string.m3url)+" "+getsplit(ck));
                 int cs = pref.getInt("homesums",0);
                 int ce = pref.getInt("homesume",0);
                 int csh;
@@ -609,7 +609,7 @@ public class Main3Activity extends AppCompatActivity{
             case 2:
                 pop_menu_ic.setImageResource(R.drawable.ic_tvw);
                 String ck1=pref.getString("video",getString(R.string.urlvideo));
-                uri.setText(getText(R.string.m3url)+" "+getspilt(ck1));
+                uri.setText(getText(R.string.m3url)+" "+getsplit(ck1));
                 int cs1 = pref.getInt("videosums",0);
                 int ce1 = pref.getInt("videosume",0);
                 int csh1 ;
@@ -632,7 +632,7 @@ public class Main3Activity extends AppCompatActivity{
             case 3:
                 pop_menu_ic.setImageResource(R.drawable.ic_1w);
                 String ck2=pref.getString("first",getString(R.string.firsturl));
-                uri.setText(getText(R.string.m3url)+" "+getspilt(ck2));
+                uri.setText(getText(R.string.m3url)+" "+getsplit(ck2));
                 int cs2 = pref.getInt("firstsums",0);
                 int ce2 = pref.getInt("firstsume",0);
                 int csh2 ;
@@ -655,7 +655,7 @@ public class Main3Activity extends AppCompatActivity{
             case 4:
                 pop_menu_ic.setImageResource(R.drawable.ic_communityw);
                 String ck3=pref.getString("social",getString(R.string.urlsocial));
-                uri.setText(getText(R.string.m3url)+" "+getspilt(ck3));
+                uri.setText(getText(R.string.m3url)+" "+getsplit(ck3));
                 int cs3 = pref.getInt("socialsums",0);
                 int ce3 = pref.getInt("socialsume",0);
                 int csh3 ;
@@ -678,7 +678,7 @@ public class Main3Activity extends AppCompatActivity{
             case 5:
                 pop_menu_ic.setImageResource(R.drawable.ic_toon);
                 String ck4=pref.getString("toon",getString(R.string.urltoon));
-                uri.setText(getText(R.string.m3url)+" "+getspilt(ck4));
+                uri.setText(getText(R.string.m3url)+" "+getsplit(ck4));
                 int cs4 = pref.getInt("toonsums",0);
                 int ce4 = pref.getInt("toonsume",0);
                 int csh4 ;
@@ -701,7 +701,7 @@ public class Main3Activity extends AppCompatActivity{
             case 6:
                 pop_menu_ic.setImageResource(R.drawable.ic_hotdealw);
                 String ck5=pref.getString("shop",getString(R.string.urlshop));
-                uri.setText(getText(R.string.m3url)+" "+getspilt(ck5));
+                uri.setText(getText(R.string.m3url)+" "+getsplit(ck5));
                 int cs5= pref.getInt("shopsums",0);
                 int ce5 = pref.getInt("shopsume",0);
                 int csh5;
@@ -832,7 +832,7 @@ public class Main3Activity extends AppCompatActivity{
 
     }
 
-    private String getspilt(String c){
+    private String getsplit(String c){
         // an address without "//" (such as about:blank) is shown whole
         String[] spe = (c.contains("//") ? c : "//" + c).split("//");
         String rt=spe[1];
@@ -843,10 +843,10 @@ public class Main3Activity extends AppCompatActivity{
         return rt;
     }
     /**
-     * Same split as getspilt, with the tighter limit used on the cards: text over 29 characters is
+     * Same split as getsplit, with the tighter limit used on the cards: text over 29 characters is
      * cut to its first 28.
      */
-    private String getspilt2(String c){
+    private String getsplit2(String c){
         // an address without "//" (such as about:blank) is shown whole
         String[] spe = (c.contains("//") ? c : "//" + c).split("//");
         String rt=spe[1];
@@ -897,7 +897,7 @@ public class Main3Activity extends AppCompatActivity{
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         String sp1 = pref.getString("home",getString(R.string.urlhome));
-        String cldt1 = getText(R.string.m3url)+" "+getspilt2(sp1);
+        String cldt1 = getText(R.string.m3url)+" "+getsplit2(sp1);
         m3_card_url_1.setText(cldt1);
 
         int timeStart1 = pref.getInt("homesums",0);
@@ -955,7 +955,7 @@ public class Main3Activity extends AppCompatActivity{
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         String sp2 = pref.getString("video",getString(R.string.urlvideo));
-        String cldt2 = getText(R.string.m3url)+" "+getspilt2(sp2);
+        String cldt2 = getText(R.string.m3url)+" "+getsplit2(sp2);
         m3_card_url_2.setText(cldt2);
 
         int timeStart2 = pref.getInt("videosums",0);
@@ -1012,7 +1012,7 @@ public class Main3Activity extends AppCompatActivity{
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         String sp3 = pref.getString("first",getString(R.string.firsturl));
-        String cldt3 = getText(R.string.m3url)+" "+getspilt2(sp3);
+        String cldt3 = getText(R.string.m3url)+" "+getsplit2(sp3);
         m3_card_url_3.setText(cldt3);
 
         int timeStart3 = pref.getInt("firstsums",0);
@@ -1069,7 +1069,7 @@ public class Main3Activity extends AppCompatActivity{
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         String sp4 = pref.getString("social",getString(R.string.urlsocial));
-        String cldt4 = getText(R.string.m3url)+" "+getspilt2(sp4);
+        String cldt4 = getText(R.string.m3url)+" "+getsplit2(sp4);
         m3_card_url_4.setText(cldt4);
 
         int timeStart4 = pref.getInt("socialsums",0);
@@ -1126,7 +1126,7 @@ public class Main3Activity extends AppCompatActivity{
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         String sp5 = pref.getString("toon",getString(R.string.urltoon));
-        String cldt5= getText(R.string.m3url)+" "+getspilt2(sp5);
+        String cldt5= getText(R.string.m3url)+" "+getsplit2(sp5);
         m3_card_url_5.setText(cldt5);
 
         int timeStart5 = pref.getInt("toonsums",0);
@@ -1183,7 +1183,7 @@ public class Main3Activity extends AppCompatActivity{
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         String sp6 = pref.getString("shop",getString(R.string.urlshop));
-        String cldt6= getText(R.string.m3url)+" "+getspilt2(sp6);
+        String cldt6= getText(R.string.m3url)+" "+getsplit2(sp6);
         m3_card_url_6.setText(cldt6);
 
         int timeStart6 = pref.getInt("shopsums",0);
