@@ -718,7 +718,7 @@ public class MainActivity extends AppCompatActivity {
 
             public void onClick(View v) {
 
-                displayAD();
+                pick_gif();
 
 
 
@@ -1073,7 +1073,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-    public void displayAD() {
+    public void pick_gif() {
 
 
 

@@ -106,7 +106,7 @@ public class wallActivity extends AppCompatActivity{
 
     private com.facebook.ads.AdView adView;
 
-    Button btnpus,btnpus2,btn_bts,btn_bl,btn_sim,btn_cute,btn_ani,btn_animal,btn_food,btn_tic,btn_dessert,btn_movie,btn_emotion,btn_diet,btn_muk,btn_poster;
+    Button btnplus,btnplus2,btn_bts,btn_bl,btn_sim,btn_cute,btn_ani,btn_animal,btn_food,btn_tic,btn_dessert,btn_movie,btn_emotion,btn_diet,btn_muk,btn_poster;
     Button btn_ipduk, btn_air, btn_fancam, btn_drama, btn_insta,btn_ending,btn_hi,btn_vlog,btn_commute;
     Button btn_info;
     Boolean is_now_gif = false;
@@ -119,7 +119,7 @@ public class wallActivity extends AppCompatActivity{
     FrameLayout mframel;
     FrameLayout mframemany;
     LinearLayout mratio_menu;
-    HorizontalScrollView sc_hoho;
+    HorizontalScrollView sc_search;
     private Activity mActivity;
     TextView mratio;
     SwipeRefreshLayout sw;
@@ -147,7 +147,7 @@ public class wallActivity extends AppCompatActivity{
 
     String nowurl = "https://www.google.com";
     BroadcastReceiver completeReceiver;
-    LVBlock mLVNews;
+    LVBlock mLVLoading;
 
     private InterstitialAd interstitialAd2;
 
@@ -250,7 +250,7 @@ public class wallActivity extends AppCompatActivity{
         btn_full = findViewById(R.id.button14);
         btn_del = findViewById(R.id.button12);
         btn_ori = findViewById(R.id.button13);
-        sc_hoho = findViewById(R.id.scr_ho);
+        sc_search = findViewById(R.id.scr_ho);
         btn_bts =findViewById(R.id.button19_1_1);
         btn_bl =findViewById(R.id.button19_1_2);
         btn_sim=findViewById(R.id.button19_1_2_sim);
@@ -264,8 +264,8 @@ public class wallActivity extends AppCompatActivity{
         btn_emotion =findViewById(R.id.button19_1_5_Emotion);
         btn_diet =findViewById(R.id.button19_1_4_Diet);
         btn_muk =findViewById(R.id.button19_1_4_Mukbang);
-        btnpus =findViewById(R.id.button19_00);
-        btnpus2 =findViewById(R.id.button19_00_2);
+        btnplus =findViewById(R.id.button19_00);
+        btnplus2 =findViewById(R.id.button19_00_2);
         btn_poster =findViewById(R.id.button19_1_6_poster);
         btn_ipduk =findViewById(R.id.button_2_1_best);
         btn_air =findViewById(R.id.button_2_2_best);
@@ -348,15 +348,15 @@ public class wallActivity extends AppCompatActivity{
 
 
 
-        mLVNews = findViewById(R.id.aniloadinga2);
+        mLVLoading = findViewById(R.id.aniloadinga2);
 
         if (Locale.getDefault().getLanguage().equals("ko")) {
             tv_step_title.setVisibility(View.VISIBLE);
             btn_save.setImageResource(R.drawable.last);
 
             mratio.setText("움짤 올라온 사이트에 방문(움짤이 움직이면!그때3초간 터치)");
-            btnpus.setText("더보기");
-            btnpus2.setText("더보기");
+            btnplus.setText("더보기");
+            btnplus2.setText("더보기");
             btn_cute.setText("귀욤");
             btn_food.setText("위꼴");
             btn_tic.setText("틱톡");
@@ -786,7 +786,7 @@ public class wallActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                displayAD();
+                set_wallpaper();
             }
         });
 
@@ -885,7 +885,7 @@ public class wallActivity extends AppCompatActivity{
         start_wall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                displayAD();
+                set_wallpaper();
             }
         });
 
@@ -899,12 +899,12 @@ public class wallActivity extends AppCompatActivity{
                 .setInfoText("● 연습 시작~\n한번만 해보면 덧셈, 뺄셈 수준으로 쉽습니다.")
                 .setTextColor(Color.parseColor("#000000"))
                 .setShape(ShapeType.CIRCLE)
-                .setTarget(btnpus)
+                .setTarget(btnplus)
                 .setUsageId("btnplus") //THIS SHOULD BE UNIQUE ID
                 .show();
 
 
-        btnpus.setOnClickListener(new View.OnClickListener() {
+        btnplus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (is_open==false) {
@@ -931,7 +931,7 @@ public class wallActivity extends AppCompatActivity{
             }
         });
 
-        btnpus2.setOnClickListener(new View.OnClickListener() {
+        btnplus2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (is_open==false) {
@@ -1846,7 +1846,7 @@ public class wallActivity extends AppCompatActivity{
         }else{mratio.setText(getResources().getString(R.string.ratio));}
 
         mframel.setVisibility(View.VISIBLE);
-        sc_hoho.setVisibility(View.INVISIBLE);
+        sc_search.setVisibility(View.INVISIBLE);
         mratio_menu.setVisibility(View.VISIBLE);
     }
 
@@ -1859,7 +1859,7 @@ public class wallActivity extends AppCompatActivity{
             mratio.setText("움짤 올라온 사이트에 방문(움짤이 움직이면!그때3초간 터치)");
         }else{mratio.setText(getResources().getString(R.string.sandl));}
 
-        sc_hoho.setVisibility(View.VISIBLE);
+        sc_search.setVisibility(View.VISIBLE);
         mframel.setVisibility(View.INVISIBLE);
         mratio_menu.setVisibility(View.INVISIBLE);
     }
@@ -1921,9 +1921,9 @@ public class wallActivity extends AppCompatActivity{
     LinearLayout b1,b2,b3,b4, b5, b6;
     Button btn_g1b,btn_g2b,btn_g3b,btn_g4b,btn_g5b,btn_g6b,btn_g7b,btn_g8b,btn_g9b,btn_g10b,btn_g11b,btn_g12b, btn_g13b,btn_g14b,btn_g15b,btn_g16b,btn_g17b, btn_g18b;
 
-public void displayAD(){
-    save_wall_gif();
-}
+    public void set_wallpaper(){
+        save_wall_gif();
+    }
 
     protected void onPause() {
         super.onPause();
@@ -1964,14 +1964,14 @@ public void displayAD(){
         }
     }
     public void startLoading() {
-        mLVNews.setVisibility(View.VISIBLE);
-        mLVNews.setAlpha(0.999f);
-        mLVNews.startAnim();
+        mLVLoading.setVisibility(View.VISIBLE);
+        mLVLoading.setAlpha(0.999f);
+        mLVLoading.startAnim();
     }
 
     public void stopLoading() {
-        mLVNews.setVisibility(View.INVISIBLE);
-        mLVNews.stopAnim();
+        mLVLoading.setVisibility(View.INVISIBLE);
+        mLVLoading.stopAnim();
     }
 
 
