@@ -969,10 +969,7 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
         }
 
 
-        String tempw = String.valueOf(address1word.length()); //주소의 길이값을 문자열로 바꿈
-
-        // This round trip through a String yields the same int as length().
-        int tempws = Integer.parseInt(tempw); //주소의 길이값을 In으로 바꿈
+        int tempws = address1word.length(); //주소의 길이값
 
         // Past 30 characters only the first 29 are kept. A 45-character remainder shows 29
         // characters, and one of exactly 30 is shown whole.
@@ -1016,9 +1013,7 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
             address1now = address1now.split(firstsplit)[1];
         }
 
-        String tempw = String.valueOf(address1now.length()); //주소의 길이값을 문자열로 바꿈
-
-        int tempws = Integer.parseInt(tempw); //주소의 길이값을 In으로 바꿈
+        int tempws = address1now.length(); //주소의 길이값
 
         if (tempws>30) //url이 30글자보다 클 경우
         {
@@ -1120,9 +1115,7 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
             address1word = address1word.split(firstsplit)[1];
 
 
-            String tempw = String.valueOf(address1word.length()); //주소의 길이값을 문자열로 바꿈
-
-            int tempws = Integer.parseInt(tempw); //주소의 길이값을 In으로 바꿈
+            int tempws = address1word.length(); //주소의 길이값
 
             // Past 34 characters only the first 33 are kept. A 40-character remainder shows 33
             // characters, and one of exactly 34 is shown whole. The "now" labels use a different

@@ -524,8 +524,7 @@ public class MainActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= 21) {
 
                     Pair<View, String> p1 = Pair.create((View)mwall_txt, "walltitle");
-                    ActivityOptions options = null;
-                    options = ActivityOptions.makeSceneTransitionAnimation(MainActivity.this, p1);
+                    ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(MainActivity.this, p1);
                     startActivity(myIntent, options.toBundle());
                 } else {
                     startActivity(myIntent);
@@ -673,10 +672,8 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (newImg2 != null){
-                    Bitmap newImg3 = rotateBitmap(newImg2, 123);
-                    Bitmap img2 = rotateBitmap(img, 123);
-                    newImg2 = newImg3;
-                    img = img2;
+                    newImg2 = rotateBitmap(newImg2, 123);
+                    img = rotateBitmap(img, 123);
 
                     SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
 
@@ -766,8 +763,7 @@ public class MainActivity extends AppCompatActivity {
 
                 if (Build.VERSION.SDK_INT >= 21) {
                     Pair<View, String> p1 = Pair.create((View)mbtn_mong, "seticon");
-                    ActivityOptions options = null;
-                    options = ActivityOptions.makeSceneTransitionAnimation(MainActivity.this, p1);
+                    ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(MainActivity.this, p1);
                     startActivity(myIntent, options.toBundle());
                 } else {
                     startActivity(myIntent);
@@ -889,12 +885,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }else {
                     InputStream is = getContentResolver().openInputStream(data.getData());
-                    Bitmap currentBM = null;
-                    currentBM = BitmapFactory.decodeStream(is);
-                    img = currentBM;
+                    img = BitmapFactory.decodeStream(is);
                     is.close();
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inSampleSize = 1;
                     newImg2 = Blur.fastblur(MainActivity.this, img, 5);
                     newImg2 = Blur.fastblur(MainActivity.this, newImg2, 15);
                     image = BitMapToString(newImg2);
@@ -1148,9 +1140,6 @@ public class MainActivity extends AppCompatActivity {
 
 
     private void set_default_bg(Bitmap imgpar) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = 1;
-
         img = imgpar;
 
         newImg2 = Blur.fastblur(MainActivity.this, img, 5);

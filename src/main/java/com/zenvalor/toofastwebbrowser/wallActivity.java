@@ -14,7 +14,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -468,7 +467,6 @@ public class wallActivity extends AppCompatActivity{
             @Override
             public void onReceive(final Context context, final Intent intent) {
 
-                Resources contxtres = context.getResources();
                 stopLoading();
                 if (Locale.getDefault().getLanguage().equals("ko")) {
                     Toast.makeText(getApplicationContext(), "다운 완료\n\n움짤은 다운로드 폴더 또는 최근 폴더에 있습니다 (❀╹◡╹)", Toast.LENGTH_LONG).show();
@@ -1977,7 +1975,6 @@ public class wallActivity extends AppCompatActivity{
 
 
     public boolean is_gif(String path) {
-        Context ctx = mContext;
         Boolean state =true;
 
         try {
@@ -1998,7 +1995,7 @@ public class wallActivity extends AppCompatActivity{
             Movie movie = Movie.decodeByteArray(bytes, 0, bytes.length);
             if (movie == null) {
                 state=false;
-                Toast.makeText(ctx,
+                Toast.makeText(mContext,
                         "사진이 다운 되었습니다. 전체화면 버튼을 클릭",
                         Toast.LENGTH_LONG).show();
             }else{
@@ -2006,7 +2003,7 @@ public class wallActivity extends AppCompatActivity{
             }
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(ctx,
+            Toast.makeText(mContext,
                     "아래 버튼으로 움짤을 선택해보세요", Toast.LENGTH_SHORT).show();
         }
         return state;
