@@ -157,7 +157,7 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
 
         // The shared-element transition API exists only from API 21. On older versions the enter
         // transition is left at its default.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ChangeBounds transition = new ChangeBounds();
             transition.setDuration(900);
             getWindow().setSharedElementEnterTransition(transition);
@@ -724,7 +724,7 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
                 intent1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 // makeSceneTransitionAnimation needs API 21. Below that the activity opens without
                 // the shared-element animation for "seticon".
-                if(Build.VERSION.SDK_INT >= 21) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Pair<View, String> pair = new Pair<>((View)mbtn_mong, "seticon");
 
                     ActivityOptions option = ActivityOptions.makeSceneTransitionAnimation(Main2Activity.this,pair);

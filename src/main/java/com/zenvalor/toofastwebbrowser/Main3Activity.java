@@ -120,7 +120,7 @@ public class Main3Activity extends AppCompatActivity{
         // lock.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         //애니메이션 설정
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ChangeBounds transition = new ChangeBounds();
             transition.setDuration(900);
             getWindow().setSharedElementEnterTransition(transition);

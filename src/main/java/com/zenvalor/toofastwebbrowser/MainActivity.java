@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
         );
 
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             ChangeBounds changeBounds = new ChangeBounds();
             changeBounds.setDuration(900);
             getWindow().setSharedElementEnterTransition(changeBounds);
@@ -521,7 +521,7 @@ public class MainActivity extends AppCompatActivity {
                 Intent myIntent = new Intent(MainActivity.this, wallActivity.class);
                 myIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                     Pair<View, String> p1 = Pair.create((View)mwall_txt, "walltitle");
                     ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(MainActivity.this, p1);
@@ -761,7 +761,7 @@ public class MainActivity extends AppCompatActivity {
 
                 myIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Pair<View, String> p1 = Pair.create((View)mbtn_mong, "seticon");
                     ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(MainActivity.this, p1);
                     startActivity(myIntent, options.toBundle());
@@ -923,7 +923,7 @@ public class MainActivity extends AppCompatActivity {
         }
         else if(requestCode == 22) {
             Uri[] result = new Uri[0];
-            if (Build.VERSION.SDK_INT >= 21 && filePathCallbackLollipop != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && filePathCallbackLollipop != null) {
                 if (resultCode == RESULT_OK) {
                     if (null == data) {
                         result = new Uri[]{mCapturedImageURI};

@@ -42,6 +42,7 @@ import android.view.ContextMenu;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1678,7 +1679,7 @@ public class wallActivity extends AppCompatActivity{
                 result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
 
             menu.setHeaderTitle(getResources().getString(R.string.cd));
-            menu.add(0, 1, 0, getResources().getString(R.string.dwn)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            menu.add(Menu.NONE, 1, Menu.NONE, getResources().getString(R.string.dwn)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
@@ -1883,7 +1884,7 @@ public class wallActivity extends AppCompatActivity{
 
                     Toast.makeText(this.getBaseContext(), R.string.ready, Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                                 new ComponentName(this, AnimWallpaper.class));
                     } else {
@@ -1946,7 +1947,7 @@ public class wallActivity extends AppCompatActivity{
     }
 
     public boolean haveStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.e("Permission error", "You have permission");
