@@ -261,70 +261,70 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
 
 
 
-        myWebView = (RoundedWebView)findViewById(R.id.web2mdm2); //웹뷰를 선언
-        lymain = (RelativeLayout)findViewById(R.id.activity_mainm2); //우리의 전체적인 메인레이아웃
+        myWebView = findViewById(R.id.web2mdm2); //웹뷰를 선언
+        lymain = findViewById(R.id.activity_mainm2); //우리의 전체적인 메인레이아웃
 
         intent = new Intent(this, ScreenService.class); //서비스를 내 인텐트로 할당
-        mbtn_end = (ImageButton)findViewById(R.id.button9);
+        mbtn_end = findViewById(R.id.button9);
 
 
-        sw = (SwipeRefreshLayout)findViewById(R.id.swipemdm2); //swipe refresh
-        mbtndesign = (ImageButton)findViewById(R.id.imageButtonm2);
-        mbtn_mong = (ImageButton)findViewById(R.id.imageButtonm2mong);
-        mbtn_timer = (ImageButton)findViewById(R.id.imageButton4);
+        sw = findViewById(R.id.swipemdm2); //swipe refresh
+        mbtndesign = findViewById(R.id.imageButtonm2);
+        mbtn_mong = findViewById(R.id.imageButtonm2mong);
+        mbtn_timer = findViewById(R.id.imageButton4);
 
         //메인
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         murl = sp.getString("home", getString(R.string.urlhome)); //저장된 홈 url을 불러옴
-        address = (EditText)findViewById(R.id.editText); //입력창 선언
+        address = findViewById(R.id.editText); //입력창 선언
         address.setOnEditorActionListener(this); //입력하면 링크로 바로 연결하는 리스너 실행
 
         imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 
-        mthomesc = (TextView)findViewById(R.id.textView5); //컨트롤뷰에서 홈 스크롤 값을 담고있는 텍스트
-        mthomenew = (TextView)findViewById(R.id.textView4); //새로운 링크
-        mthomenow = (TextView)findViewById(R.id.textView); //지금 링크
+        mthomesc = findViewById(R.id.textView5); //컨트롤뷰에서 홈 스크롤 값을 담고있는 텍스트
+        mthomenew = findViewById(R.id.textView4); //새로운 링크
+        mthomenow = findViewById(R.id.textView); //지금 링크
 
-        mtvideosc = (TextView)findViewById(R.id.textView5v);
-        mtvideonew = (TextView)findViewById(R.id.textView4v);
-        mtvideonow = (TextView)findViewById(R.id.textViewv);
-
-
-        mtfirstsc = (TextView)findViewById(R.id.textView5f);
-        mtfirstnew = (TextView)findViewById(R.id.textView4f);
-        mtfirstnow = (TextView)findViewById(R.id.textViewf);
+        mtvideosc = findViewById(R.id.textView5v);
+        mtvideonew = findViewById(R.id.textView4v);
+        mtvideonow = findViewById(R.id.textViewv);
 
 
-
-        mthotdealsc = (TextView)findViewById(R.id.textView5sh);
-        mthotdealnew = (TextView)findViewById(R.id.textView4sh);
-        mthotdealnow = (TextView)findViewById(R.id.textViewsh);
+        mtfirstsc = findViewById(R.id.textView5f);
+        mtfirstnew = findViewById(R.id.textView4f);
+        mtfirstnow = findViewById(R.id.textViewf);
 
 
 
-        mtsocialsc = (TextView)findViewById(R.id.textView5sc);
-        mtsocialnew = (TextView)findViewById(R.id.textView4sc);
-        mtsocialnow = (TextView)findViewById(R.id.textViewsc);
+        mthotdealsc = findViewById(R.id.textView5sh);
+        mthotdealnew = findViewById(R.id.textView4sh);
+        mthotdealnow = findViewById(R.id.textViewsh);
 
 
 
-        mttoonsc = (TextView)findViewById(R.id.textView5t);
-        mttoonnew = (TextView)findViewById(R.id.textView4t);
-        mttoonnow = (TextView)findViewById(R.id.textViewt);
+        mtsocialsc = findViewById(R.id.textView5sc);
+        mtsocialnew = findViewById(R.id.textView4sc);
+        mtsocialnow = findViewById(R.id.textViewsc);
 
 
-        mbtnhome = (ImageButton)findViewById(R.id.imageButton3m2m);
-        mbtnvideo = (ImageButton)findViewById(R.id.imageButton3m2mv);
-        mbtnfirst = (ImageButton)findViewById(R.id.imageButton3m2mf);
-        mbtnhotdeal = (ImageButton)findViewById(R.id.imageButton3m2msh);
-        mbtnsocial = (ImageButton)findViewById(R.id.imageButton3m2msc);
-        mbtntoon = (ImageButton)findViewById(R.id.imageButton3m2mt);
-        mbtnhomecard = (ImageButton)findViewById(R.id.btnhomecard);
-        mbtnvideocard = (ImageButton)findViewById(R.id.btnvideocard);
-        mbtnfirstcard = (ImageButton)findViewById(R.id.btnfirstcard);
-        mbtnhotdealcard = (ImageButton)findViewById(R.id.btnshopcard);
-        mbtnsocialcard = (ImageButton)findViewById(R.id.btnsocialcard);
-        mbtntooncard = (ImageButton)findViewById(R.id.btntooncard);
+
+        mttoonsc = findViewById(R.id.textView5t);
+        mttoonnew = findViewById(R.id.textView4t);
+        mttoonnow = findViewById(R.id.textViewt);
+
+
+        mbtnhome = findViewById(R.id.imageButton3m2m);
+        mbtnvideo = findViewById(R.id.imageButton3m2mv);
+        mbtnfirst = findViewById(R.id.imageButton3m2mf);
+        mbtnhotdeal = findViewById(R.id.imageButton3m2msh);
+        mbtnsocial = findViewById(R.id.imageButton3m2msc);
+        mbtntoon = findViewById(R.id.imageButton3m2mt);
+        mbtnhomecard = findViewById(R.id.btnhomecard);
+        mbtnvideocard = findViewById(R.id.btnvideocard);
+        mbtnfirstcard = findViewById(R.id.btnfirstcard);
+        mbtnhotdealcard = findViewById(R.id.btnshopcard);
+        mbtnsocialcard = findViewById(R.id.btnsocialcard);
+        mbtntooncard = findViewById(R.id.btntooncard);
 
         setFirstNowUrl();
 
@@ -548,7 +548,7 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
 
 
 
-        scrv = (ScrollView) findViewById(R.id.scrollview);
+        scrv = findViewById(R.id.scrollview);
         scrv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -725,7 +725,7 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
                 // makeSceneTransitionAnimation needs API 21. Below that the activity opens without
                 // the shared-element animation for "seticon".
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    Pair<View, String> pair = new Pair<>((View)mbtn_mong, "seticon");
+                    Pair<View, String> pair = new Pair<>(mbtn_mong, "seticon");
 
                     ActivityOptions option = ActivityOptions.makeSceneTransitionAnimation(Main2Activity.this,pair);
 
@@ -1158,25 +1158,25 @@ public class Main2Activity extends AppCompatActivity implements TextView.OnEdito
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(Main2Activity.this);
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, nativeAdLayout, false);
         nativeAdLayout.addView(adView);
 
         // Create native UI using the ad metadata.
-        RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(Main2Activity.this, nativeBannerAd, nativeAdLayout);
         // The container is cleared so it holds only one AdOptionsView at index 0.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Set the Text.
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = (AdIconView) adView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         // INVISIBLE, not GONE, keeps the button's space in the layout when there is no call to
         // action.

@@ -126,7 +126,7 @@ public class Main3Activity extends AppCompatActivity{
             getWindow().setSharedElementEnterTransition(transition);
         }
         adView = new AdView(this,"YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adcontainer = (LinearLayout) findViewById(R.id.adViewmm3);
+        LinearLayout adcontainer = findViewById(R.id.adViewmm3);
         adcontainer.addView(adView);
         adView.loadAd();
 
@@ -477,7 +477,7 @@ public class Main3Activity extends AppCompatActivity{
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 // 공유 요소 변이
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    Pair<View, String> p1 = Pair.create((View) mbtn_mong, "seticon");
+                    Pair<View, String> p1 = Pair.create(mbtn_mong, "seticon");
                     ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(Main3Activity.this, p1);
                     startActivity(intent, options.toBundle());
                 } else {

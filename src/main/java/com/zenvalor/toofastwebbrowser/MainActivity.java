@@ -161,62 +161,62 @@ public class MainActivity extends AppCompatActivity {
 
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adViewm);
+        LinearLayout adContainer = findViewById(R.id.adViewm);
         adContainer.addView(adView);
 
         // Request an ad
         adView.loadAd();
 
-        myWebView = (RoundedWebView)findViewById(R.id.web2md);
+        myWebView = findViewById(R.id.web2md);
 
-        lymain = (RelativeLayout)findViewById(R.id.activity_main);
+        lymain = findViewById(R.id.activity_main);
 
         intent = new Intent(this, ScreenService.class);
-        onBtn = (Button) findViewById(R.id.button);
-        offBtn = (Button) findViewById(R.id.button2);
-        btnopengal = (Button) findViewById(R.id.button5);
-        btnrotation = (Button) findViewById(R.id.button6);
-        btn_live = (Button) findViewById(R.id.button5gif);
-        sw = (SwipeRefreshLayout)findViewById(R.id.swipemd);
+        onBtn = findViewById(R.id.button);
+        offBtn = findViewById(R.id.button2);
+        btnopengal = findViewById(R.id.button5);
+        btnrotation = findViewById(R.id.button6);
+        btn_live = findViewById(R.id.button5gif);
+        sw = findViewById(R.id.swipemd);
         btnopengal.setText(R.string.photo);
         btnrotation.setText(R.string.rotation);
 
 
-        btn_del_gif = (LinearLayout)findViewById(R.id.delgifly);
-        btn_wall = (LinearLayout)findViewById(R.id.delgiflywall);
-        btn_del_blur = (LinearLayout)findViewById(R.id.delblurly);
-        btn_share = (LinearLayout)findViewById(R.id.sharely);
-        mbtnseeksave = (ImageButton)findViewById(R.id.imageButton3);
-        mbtnbgsave = (ImageButton)findViewById(R.id.savebg);
-        mbtncontents = (ImageButton)findViewById(R.id.imageButton2);
-        mbtn_mong = (ImageButton)findViewById(R.id.imageButtonmong);
+        btn_del_gif = findViewById(R.id.delgifly);
+        btn_wall = findViewById(R.id.delgiflywall);
+        btn_del_blur = findViewById(R.id.delblurly);
+        btn_share = findViewById(R.id.sharely);
+        mbtnseeksave = findViewById(R.id.imageButton3);
+        mbtnbgsave = findViewById(R.id.savebg);
+        mbtncontents = findViewById(R.id.imageButton2);
+        mbtn_mong = findViewById(R.id.imageButtonmong);
 
-        mblur_txt = (TextView) findViewById(R.id.delblurtxtxml);
-        mwall_txt = (TextView) findViewById(R.id.delgiftxtxmlwall);
-
-
-        m_bgm_gif = (GifImageView)findViewById(R.id.bggifmain);
-        m_bgm_pic = (ImageView)findViewById(R.id.imageView4);
-
-        btn_full = (Button)findViewById(R.id.button14main);
-        btn_del = (Button)findViewById(R.id.button12main);
-        btn_ori = (Button)findViewById(R.id.button13main);
-        tv_ko = (TextView)findViewById(R.id.koinfo);
-        mratio_menu = (LinearLayout)findViewById(R.id.ratio_menumain);
-        btn_img4 = (ImageButton)findViewById(R.id.btnimg4);
-        btn_img5 = (ImageButton)findViewById(R.id.btnimg5);
-        btn_img7 = (ImageButton)findViewById(R.id.btnimg7);
-        btn_img8 = (ImageButton)findViewById(R.id.btnimg8);
+        mblur_txt = findViewById(R.id.delblurtxtxml);
+        mwall_txt = findViewById(R.id.delgiftxtxmlwall);
 
 
-        btn_img12 = (ImageButton)findViewById(R.id.btnimg12);
-        btn_img13 = (ImageButton)findViewById(R.id.btnimg13);
-        btn_img14 = (ImageButton)findViewById(R.id.btnimg14);
-        btn_img15 = (ImageButton)findViewById(R.id.btnimg15);
-        btn_img16 = (ImageButton)findViewById(R.id.btnimg16);
-        btn_img17 = (ImageButton)findViewById(R.id.btnimg17);
-        btn_img18 = (ImageButton)findViewById(R.id.btnimg18);
-        btn_img19 = (ImageButton)findViewById(R.id.btnimg19);
+        m_bgm_gif = findViewById(R.id.bggifmain);
+        m_bgm_pic = findViewById(R.id.imageView4);
+
+        btn_full = findViewById(R.id.button14main);
+        btn_del = findViewById(R.id.button12main);
+        btn_ori = findViewById(R.id.button13main);
+        tv_ko = findViewById(R.id.koinfo);
+        mratio_menu = findViewById(R.id.ratio_menumain);
+        btn_img4 = findViewById(R.id.btnimg4);
+        btn_img5 = findViewById(R.id.btnimg5);
+        btn_img7 = findViewById(R.id.btnimg7);
+        btn_img8 = findViewById(R.id.btnimg8);
+
+
+        btn_img12 = findViewById(R.id.btnimg12);
+        btn_img13 = findViewById(R.id.btnimg13);
+        btn_img14 = findViewById(R.id.btnimg14);
+        btn_img15 = findViewById(R.id.btnimg15);
+        btn_img16 = findViewById(R.id.btnimg16);
+        btn_img17 = findViewById(R.id.btnimg17);
+        btn_img18 = findViewById(R.id.btnimg18);
+        btn_img19 = findViewById(R.id.btnimg19);
 
 
 
@@ -460,7 +460,7 @@ public class MainActivity extends AppCompatActivity {
         }
     });
 
-    SeekBar seekBar1 = (SeekBar)findViewById(R.id.seekBar1);
+    SeekBar seekBar1 = findViewById(R.id.seekBar1);
     seekBar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
         @Override
@@ -523,7 +523,7 @@ public class MainActivity extends AppCompatActivity {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                    Pair<View, String> p1 = Pair.create((View)mwall_txt, "walltitle");
+                    Pair<View, String> p1 = Pair.create(mwall_txt, "walltitle");
                     ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(MainActivity.this, p1);
                     startActivity(myIntent, options.toBundle());
                 } else {
@@ -762,7 +762,7 @@ public class MainActivity extends AppCompatActivity {
                 myIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    Pair<View, String> p1 = Pair.create((View)mbtn_mong, "seticon");
+                    Pair<View, String> p1 = Pair.create(mbtn_mong, "seticon");
                     ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(MainActivity.this, p1);
                     startActivity(myIntent, options.toBundle());
                 } else {

@@ -21,8 +21,8 @@ public class popend extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD |
                 WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 
-        btn_quit = (Button) findViewById(R.id.popend_quit);
-        btn_cancel = (Button) findViewById(R.id.popend_cancel);
+        btn_quit = findViewById(R.id.popend_quit);
+        btn_cancel = findViewById(R.id.popend_cancel);
 
         btn_quit.setOnClickListener(new View.OnClickListener() {
 

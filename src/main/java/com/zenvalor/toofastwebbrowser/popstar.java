@@ -22,8 +22,8 @@ public class popstar extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD |
                 WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 
-        btn_rate = (Button) findViewById(R.id.popstar_rate);
-        btn_later = (Button) findViewById(R.id.popstar_later);
+        btn_rate = findViewById(R.id.popstar_rate);
+        btn_later = findViewById(R.id.popstar_later);
 
         btn_rate.setOnClickListener(new View.OnClickListener() {
 

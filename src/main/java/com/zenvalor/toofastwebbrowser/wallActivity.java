@@ -230,14 +230,14 @@ public class wallActivity extends AppCompatActivity{
 
 
 
-        btn_back = (TextView) findViewById(R.id.textView17);
-        btn_java = (Button) findViewById(R.id.button16);
-        tv_step_title = (TextView) findViewById(R.id.textView18_title);
-        btn_share = (ImageButton) findViewById(R.id.imageButtonshare);
-        start_wall = (ImageButton) findViewById(R.id.imageButton3wall);
-        r_wall = (GifImageView) findViewById(R.id.imageButton8rwall2);
-        myWebView = (WebView) findViewById(R.id.wallweb);
-        sw =(SwipeRefreshLayout) findViewById(R.id.swipemdwall);
+        btn_back = findViewById(R.id.textView17);
+        btn_java = findViewById(R.id.button16);
+        tv_step_title = findViewById(R.id.textView18_title);
+        btn_share = findViewById(R.id.imageButtonshare);
+        start_wall = findViewById(R.id.imageButton3wall);
+        r_wall = findViewById(R.id.imageButton8rwall2);
+        myWebView = findViewById(R.id.wallweb);
+        sw =findViewById(R.id.swipemdwall);
         mframel= findViewById(R.id.framel);
         mframemany= findViewById(R.id.fram_manybtn);
         framinfo= findViewById(R.id.fram_info);
@@ -1799,7 +1799,7 @@ public class wallActivity extends AppCompatActivity{
             LayoutInflater inflater = getLayoutInflater();
             View layout = inflater.inflate(R.layout.toast_border, (ViewGroup) findViewById(R.id.toast_layout_root));
             // Set the Text to show in TextView
-            TextView text = (TextView) layout.findViewById(R.id.text);
+            TextView text = layout.findViewById(R.id.text);
             text.setText("움짤 등록");
             Toast toast = new Toast(getApplicationContext());
             toast.setDuration(Toast.LENGTH_LONG);
