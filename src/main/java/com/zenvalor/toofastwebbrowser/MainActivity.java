@@ -324,10 +324,7 @@ public class MainActivity extends AppCompatActivity {
                     String fileName = contentDisposition == null ? "" : contentDisposition
                             .replace("inline; filename=", "").replace("attachment; filename=", "");
                     fileName = fileName.replaceAll("\"","");
-                    fileName = new File(fileName).getName();
-                    if (fileName.isEmpty() || fileName.equals(".") || fileName.equals("..")) {
-                        fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
-                    }
+                    fileName = wallActivity.downloadFileName(fileName, url, contentDisposition, mimeType);
                     request.setTitle(fileName);
                     request.allowScanningByMediaScanner();
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

@@ -1613,7 +1613,7 @@ public class wallActivity extends AppCompatActivity{
         TnkSession.applicationStarted(this);
     }
 
-    private static String downloadFileName(String name, String url, String contentDisposition, String mimetype) {
+    static String downloadFileName(String name, String url, String contentDisposition, String mimetype) {
         String base = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
         if (base.isEmpty() || base.equals(".") || base.equals("..")) {
             base = URLUtil.guessFileName(url, contentDisposition, mimetype);
